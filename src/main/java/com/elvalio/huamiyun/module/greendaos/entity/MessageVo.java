@@ -1,0 +1,6 @@
+package com.elvalio.huamiyun.module.greendaos.entity;
+
+public class MessageVo {
+    public String title;
+    public String text;
+}

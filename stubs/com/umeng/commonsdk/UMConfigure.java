@@ -1,0 +1,12 @@
+package com.umeng.commonsdk;
+
+import android.content.Context;
+
+/** Stand-in for Umeng's common SDK (needs Umeng's servers). */
+public class UMConfigure {
+
+    public static final int DEVICE_TYPE_PHONE = 1;
+
+    public static void init(Context context, String appKey, String channel, int deviceType, String pushSecret) {
+    }
+}
