@@ -51,6 +51,7 @@ public class MainActivity extends WrapperMvpActivity<MvpBasePresenter> implement
     ScrollableViewPager mViewPager;
     private TabAdapter adapter;
     private List<WrapperMvpFragment> list;
+    private NetBroadcastReceiver netBroadcastReceiver;
 
     public static Intent getIntent(Context context) {
         final Intent intent = new Intent(context, MainActivity.class);
@@ -76,7 +77,7 @@ public class MainActivity extends WrapperMvpActivity<MvpBasePresenter> implement
         ImmersionBar.with(this).statusBarDarkFont(true).init();
         // The receiver calls its listener without a null check. onReceive runs on the main thread,
         // so setting the listener later in this same call still happens before the first delivery.
-        NetBroadcastReceiver netBroadcastReceiver = new NetBroadcastReceiver();
+        netBroadcastReceiver = new NetBroadcastReceiver();
         IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(netBroadcastReceiver, intentFilter);
         netBroadcastReceiver.setNetConnectedListener(this::netContent);
@@ -171,6 +172,12 @@ public class MainActivity extends WrapperMvpActivity<MvpBasePresenter> implement
         } else {
             showToast(getString(R.string.s_exit_application));
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(netBroadcastReceiver);
     }
 
     @Override

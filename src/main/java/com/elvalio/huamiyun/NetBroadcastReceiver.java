@@ -27,9 +27,9 @@ public class NetBroadcastReceiver extends BroadcastReceiver {
 
         NetworkInfo wifiNetInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);         // 获取WIFI网络连接信息
 
-        // The offline branch runs only when both the mobile and the Wi-Fi info exist and both are
-        // disconnected. If either info is null, the device is reported as connected.
-        if ((mobNetInfo != null && !mobNetInfo.isConnected()) && (wifiNetInfo != null && !wifiNetInfo.isConnected())) {
+        // The offline branch runs when neither the mobile nor the Wi-Fi network is connected; a
+        // missing info (no such radio) counts as disconnected.
+        if ((mobNetInfo == null || !mobNetInfo.isConnected()) && (wifiNetInfo == null || !wifiNetInfo.isConnected())) {
             // 移动和WIFI 网络均未连接
             netConnectedListener.netContent(false);
             Log.i("zhb", "WIFI和移动网络均未连接");

@@ -155,6 +155,8 @@ public class AppTest {
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         waitUntil(() -> !token.equals(PreferenceUtils.getPreference(app, "Token", null)));
         assertTrue(getMmkv().decodeBool("network_connection"));
+        main.destroy();
+        assertTrue(shadowOf(app).getReceiversForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)).isEmpty());
     }
 
     @Test
