@@ -50,7 +50,6 @@ public class SplashFragment extends WrapperFragment {
                 Manifest.permission.CALL_PHONE, Manifest.permission.READ_LOGS, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.SET_DEBUG_APP, Manifest.permission.SYSTEM_ALERT_WINDOW,
                 Manifest.permission.GET_ACCOUNTS, Manifest.permission.WRITE_APN_SETTINGS, Manifest.permission.CAMERA};
-        new PermissionChecker();
         // Request code 100. The result handler ignores the code and the grant array.
         PermissionChecker.requestPermissions(_mActivity, Permissions, 100);
     }

@@ -109,7 +109,7 @@ public class WrapperApplication extends Application {
                 Log.i("zhbyou", "注册失败：" + "-------->  s:" + s + ",s1:" + s1);
             }
         });
-        com.umeng.message.UmengNotificationClickHandler notificationClickHandler = new UmengNotificationClickHandler() {
+        UmengNotificationClickHandler notificationClickHandler = new UmengNotificationClickHandler() {
             @Override
             public void launchApp(Context context, UMessage msg) {
                 super.launchApp(context, msg);
